@@ -52,7 +52,7 @@ final class ImageDownloadTask extends AsyncTask
             // report to a callback meant for a newer request.
             if (this.callback != null && (this == ImageLoader.getDownloadTask(this.view)))
             {
-                this.callback.onLoaded(bitmap);
+                this.callback.onBitmapLoaded(bitmap);
                 this.view.setTag(ResUtils.getId("imageDownloadCallback"), null);
             }
         }
@@ -60,7 +60,7 @@ final class ImageDownloadTask extends AsyncTask
         {
             if (this.callback != null && (this == ImageLoader.getDownloadTask(this.view)))
             {
-                this.callback.onFailed("get image  reponse null");
+                this.callback.onLoadFailed("get image  reponse null");
                 this.view.setTag(ResUtils.getId("imageDownloadCallback"), null);
             }
         }

@@ -32,7 +32,8 @@ public class EditTextUtil
             }
             else
             {
-                sb.delete(count, before);
+                // Otherwise the before characters at start are removed.
+                sb.delete(start, start + before);
             }
 
             // Any exception leaves the stored text unchanged.

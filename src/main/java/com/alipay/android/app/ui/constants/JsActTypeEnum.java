@@ -1,0 +1,6 @@
+package com.alipay.android.app.ui.constants;
+
+public enum JsActTypeEnum
+{
+    None, Exit, Redo, LocalRefresh
+}
