@@ -26,9 +26,9 @@ public class PayWindowController implements IUIForm
 {
     private final Activity activity;
     private final PayWindowEngine engine;
-    private CustomDialog dialog;
-    private Toast toast;
-    private PopupWindow popupWindow;
+    CustomDialog dialog;
+    Toast toast;
+    PopupWindow popupWindow;
 
     PayWindowController(Activity activity, PayWindowEngine engine)
     {
