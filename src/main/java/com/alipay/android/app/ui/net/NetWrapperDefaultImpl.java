@@ -33,6 +33,15 @@ public class NetWrapperDefaultImpl
         transferDone = true;
     }
 
+    // Waits 15 s to connect and 20 s between reads.
+    private static HttpURLConnection openConnection(String url) throws IOException
+    {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(15 * 1000);
+        connection.setReadTimeout(20 * 1000);
+        return connection;
+    }
+
     /**
      * Posts the decorated body to the decorated URL; state is the HTTP status, data the response
      * bytes.
@@ -41,11 +50,9 @@ public class NetWrapperDefaultImpl
     {
         String url = this.decorator.decorateUrl(config.getUrl(), config);
         byte[] content = this.decorator.decorateBody(body, config).getBytes(StandardCharsets.UTF_8);
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = openConnection(url);
         try
         {
-            connection.setConnectTimeout(15 * 1000);
-            connection.setReadTimeout(20 * 1000);
             connection.setDoOutput(true);
             OutputStream out = connection.getOutputStream();
             out.write(content);
@@ -77,11 +84,9 @@ public class NetWrapperDefaultImpl
     public boolean download(String url, File file) throws IOException
     {
         long offset = file.length();
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = openConnection(url);
         try
         {
-            connection.setConnectTimeout(15 * 1000);
-            connection.setReadTimeout(20 * 1000);
             connection.setRequestProperty("Range", "bytes=" + offset + "-");
             // A server that ignores the range sends the whole file again.
             if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)

@@ -49,7 +49,7 @@ public class UICombox extends BaseElement<TextView> {
             @Override
             public void onClick(View v) {
                 for (CountryCodeItem item : items) {
-                    if ("-1".equals(item.getCode())) {
+                    if (item.isHeader()) {
                         new CountryCodeSelectorDialog(activity, UICombox.this, items).show();
                         return;
                     }

@@ -13,8 +13,8 @@ public class CountryCodeItem {
         this.code = code;
     }
 
-    public String getName() {
-        return name;
+    public boolean isHeader() {
+        return "-1".equals(code);
     }
 
     public String getCode() {
@@ -26,6 +26,6 @@ public class CountryCodeItem {
      */
     @Override
     public String toString() {
-        return "-1".equals(code) ? name : name + " +" + code;
+        return isHeader() ? name : name + " +" + code;
     }
 }

@@ -61,7 +61,7 @@ public class CountryCodeListView extends ListView {
             if (position == selectedPosition) {
                 view.setBackgroundColor(0xFFBBDEFB);
             } else {
-                view.setBackgroundColor("-1".equals(item.getCode()) ? 0xFFE0E0E0 : Color.WHITE);
+                view.setBackgroundColor(item.isHeader() ? 0xFFE0E0E0 : Color.WHITE);
             }
             return view;
         }
