@@ -80,8 +80,9 @@ public class ElementsTest
         final ViewGroup group = block("{'type':'Icon','src':'URL/i.png','scaleType':'center'},"
                 + "{'type':'Icon','src':'URL/i.png','scaleType':'corner','width':'20','height':'10'},"
                 + "{'type':'Icon','src':'URL/i.png'}", "");
-        TestHttp.waitFor(() -> ((ImageView) group.getChildAt(2)).getDrawable() != null);
-        assertNull(((ImageView) group.getChildAt(0)).getDrawable());
+        TestHttp.waitFor(() -> ((ImageView) group.getChildAt(0)).getDrawable() != null
+                && ((ImageView) group.getChildAt(2)).getDrawable() != null);
+        assertEquals(4, ((BitmapDrawable) ((ImageView) group.getChildAt(0)).getDrawable()).getBitmap().getWidth());
         BitmapDrawable rounded = (BitmapDrawable) ((ImageView) group.getChildAt(1)).getDrawable();
         assertEquals(20, rounded.getBitmap().getWidth());
         assertEquals(10, rounded.getBitmap().getHeight());

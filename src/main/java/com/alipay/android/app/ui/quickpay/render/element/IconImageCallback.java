@@ -23,15 +23,15 @@ final class IconImageCallback extends ImageLoadCallback {
     }
     
     /**
-     * An empty scaleType shows the bitmap through the default handling, a scaleType not starting
-     * with "corner" returns without setting anything here, and "corner..." types get the bitmap
-     * rounded to the icon's image width and height.
+     * An empty scaleType or one not starting with "corner" shows the bitmap through the default
+     * handling, and "corner..." types get the bitmap rounded to the icon's image width and height.
      */
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         // 判断缩放类型
         if (!TextUtils.isEmpty(icon.scaleType)) {
             if (!icon.scaleType.startsWith("corner")) {
+                super.onBitmapLoaded(bitmap);
                 return;
             }
 

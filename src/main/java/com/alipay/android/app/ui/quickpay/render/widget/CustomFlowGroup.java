@@ -36,12 +36,17 @@ public class CustomFlowGroup extends ViewGroup {
     }
     
     /**
-     * Measuring and layout cast every child's params to MarginLayoutParams, so children must carry
-     * them or the cast fails.
+     * Measuring and layout cast every child's params to MarginLayoutParams, so inflated children
+     * and children added without params get them.
      */
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attributeSet) {
         return new MarginLayoutParams(getContext(), attributeSet);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
     
     /**
@@ -72,10 +77,11 @@ public class CustomFlowGroup extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             // 得到child的lp
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            // 当前child的真实width
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            boolean gone = child.getVisibility() == View.GONE;
+            // 当前child的真实width; a gone child takes no room
+            int childWidth = gone ? 0 : child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             // 当前child的真实height
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            int childHeight = gone ? 0 : child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             
             // A child wider than the whole width wraps even on an empty row, adding a zero-height
             // row before it.
@@ -126,6 +132,9 @@ public class CustomFlowGroup extends ViewGroup {
         int count = getChildCount();
         for (int index = 0; index < count; index++) {
             View child = getChildAt(index);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             
             // 当前child的测量width

@@ -27,13 +27,16 @@ public class CustomFlowGroupTest
             child.setLayoutParams(new ViewGroup.MarginLayoutParams(size[0], size[1]));
             group.addView(child);
         }
+        View gone = new View(activity);
+        gone.setVisibility(View.GONE);
+        group.addView(gone, 1);
         group.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST));
         assertEquals(240, group.getMeasuredWidth());
         assertEquals(80, group.getMeasuredHeight());
         group.layout(0, 0, 300, 80);
-        assertEquals(120, group.getChildAt(1).getLeft());
-        assertEquals(0, group.getChildAt(2).getLeft());
-        assertEquals(50, group.getChildAt(2).getTop());
+        assertEquals(120, group.getChildAt(2).getLeft());
+        assertEquals(0, group.getChildAt(3).getLeft());
+        assertEquals(50, group.getChildAt(3).getTop());
     }
 }
