@@ -59,7 +59,7 @@ public class UiParser
                 // Blocks use parseChildren, which marks their direct elements as in-block.
                 if(isType(childJson, "component"))
                 {
-                    IUIContainer child = (IUIContainer)ElementFactory.createContainer(childJson);
+                    IUIContainer child = ElementFactory.createContainer(childJson);
                     JSONArray childValues = childJson.optJSONArray("value");
                     child.setForm(form);
                     child.parseJson(childJson);
@@ -75,7 +75,7 @@ public class UiParser
                 } else
                 if(isType(childJson, "block"))
                 {
-                    IUIContainer child = (IUIContainer)ElementFactory.createContainer(childJson);
+                    IUIContainer child = ElementFactory.createContainer(childJson);
                     child.setForm(form);
                     child.parseJson(childJson);
                     if(child.isWrapper())
@@ -116,7 +116,7 @@ public class UiParser
      */
     public final IUIContainer parseContainer(IUIForm iuiform, JSONObject jsonobject)
     {
-        IUIContainer iuicontainer = (IUIContainer)ElementFactory.createContainer(jsonobject);
+        IUIContainer iuicontainer = ElementFactory.createContainer(jsonobject);
         iuicontainer.setForm(iuiform);
         iuicontainer.parseJson(jsonobject);
         parseChildren(iuicontainer, jsonobject);
@@ -138,7 +138,7 @@ public class UiParser
             for(int i = 0; i < jsonarray.length(); i++)
             {
                 JSONObject jsonobject = jsonarray.optJSONObject(i);
-                IUIContainer iuicontainer = (IUIContainer)ElementFactory.createContainer(jsonobject);
+                IUIContainer iuicontainer = ElementFactory.createContainer(jsonobject);
                 iuicontainer.setForm(iuiform);
                 iuicontainer.parseJson(jsonobject);
                 if(iuicontainer.isWrapper())
@@ -172,7 +172,7 @@ public class UiParser
                 if(jsonobject.optBoolean("display", true))
                     if(isType(jsonobject, "component"))
                     {
-                        IUIContainer child = (IUIContainer)ElementFactory.createContainer(jsonobject);
+                        IUIContainer child = ElementFactory.createContainer(jsonobject);
                         child.setParent(iuicontainer);
                         child.setForm(form);
                         JSONArray childValues = jsonobject.optJSONArray("value");
@@ -183,7 +183,7 @@ public class UiParser
                     } else
                     if(isType(jsonobject, "block"))
                     {
-                        IUIContainer child = (IUIContainer)ElementFactory.createContainer(jsonobject);
+                        IUIContainer child = ElementFactory.createContainer(jsonobject);
                         child.setParent(iuicontainer);
                         child.setForm(form);
                         child.parseJson(jsonobject);
@@ -214,7 +214,7 @@ public class UiParser
                 JSONObject childJson = jsonarray.optJSONObject(j);
                 if(isType(childJson, "component"))
                 {
-                    IUIContainer child = (IUIContainer)ElementFactory.createContainer(childJson);
+                    IUIContainer child = ElementFactory.createContainer(childJson);
                     child.setParent(iuicontainer);
                     child.setForm(form);
                     JSONArray childValues = childJson.optJSONArray("value");
@@ -226,7 +226,7 @@ public class UiParser
                 } else
                 if(isType(childJson, "block"))
                 {
-                    IUIContainer child = (IUIContainer)ElementFactory.createContainer(childJson);
+                    IUIContainer child = ElementFactory.createContainer(childJson);
                     child.setParent(iuicontainer);
                     child.setForm(form);
                     child.parseJson(childJson);
@@ -243,23 +243,23 @@ public class UiParser
         }
     }
 
-    // i == 1 marks an element placed directly inside a block
-    private void parseElement(IUIContainer iuicontainer, JSONObject jsonobject, int i)
+    // inBlock == 1 marks an element placed directly inside a block
+    private void parseElement(IUIContainer iuicontainer, JSONObject jsonobject, int inBlock)
     {
         if(jsonobject.optBoolean("display", true))
         {
-            String s = jsonobject.optString("type");
-            ElementType elementtype = ElementType.getType(s);
+            String typeName = jsonobject.optString("type");
+            ElementType elementtype = ElementType.getType(typeName);
             // An unknown type name aborts the whole parse. A known type that the factory cannot
             // build is only logged and skipped.
             if(elementtype == null)
-                throw new AlipayException(ErrorCodeEnum.ERROR_CODE_LOST_ENTY, true, "no such control type:" + s);
-            BaseElement baseelement = (BaseElement)ElementFactory.createElement(elementtype);
+                throw new AlipayException(ErrorCodeEnum.ERROR_CODE_LOST_ENTY, true, "no such control type:" + typeName);
+            BaseElement baseelement = ElementFactory.createElement(elementtype);
             if(baseelement != null)
             {
                 baseelement.setParent(iuicontainer);
                 baseelement.setForm(form);
-                if(i == 1)
+                if(inBlock == 1)
                     baseelement.setInBlock();
                 baseelement.parseJson(jsonobject);
                 if(iuicontainer != null)
