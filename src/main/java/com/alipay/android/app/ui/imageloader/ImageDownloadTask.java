@@ -99,8 +99,7 @@ final class ImageDownloadTask extends AsyncTask
 
             try
             {
-                URL u_url = new URL(url);
-                connection = (HttpURLConnection) u_url.openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
 
                 // Waits 15 s to connect and 20 s between reads.
                 connection.setConnectTimeout(15 * 1000);

@@ -20,8 +20,6 @@ final class ProgressOutputStream extends BufferedOutputStream
         // The buffer holds 89120 bytes.
         super(outputStream, 89120);
 
-        this.bytesWritten = 0;
-
         this.wrapper = wrapper;
         this.progressListener = l;
         // Counting starts from the given offset, truncated to int.

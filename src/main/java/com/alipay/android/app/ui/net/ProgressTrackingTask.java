@@ -1,6 +1,7 @@
 package com.alipay.android.app.ui.net;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Reports transfer progress against totalBytes, at most once per second.
@@ -25,7 +26,7 @@ final class ProgressTrackingTask extends ProgressListener
 
         // Only an exact match ends the transfer. The int progress never equals a total above the
         // int range.
-        if ((long) progress == this.totalBytes)
+        if (progress == this.totalBytes)
         {
             NetWrapperDefaultImpl.access$1500();
         }
@@ -42,11 +43,11 @@ final class ProgressTrackingTask extends ProgressListener
             }
             else
             {
-                // For example, 512 of 2048 bytes gives 25.00. Mode 4 rounds half up.
-                float progRateF = (float) progress / (float) this.totalBytes;
+                // For example, 512 of 2048 bytes gives 25.00.
+                float progRateF = (float) progress / this.totalBytes;
                 BigDecimal bigDecimal = (new BigDecimal(
-                        (double) progRateF * 100.0D)).setScale(2, 4);
-                StringBuilder append = (new StringBuilder("\u5df2\u4e0b\u8f7d\uff1a"))
+                        progRateF * 100.0D)).setScale(2, RoundingMode.HALF_UP);
+                new StringBuilder("\u5df2\u4e0b\u8f7d\uff1a")
                         .append(bigDecimal.toPlainString()).append("%");
                 this.lastUpdateTime = System.currentTimeMillis();
 
