@@ -25,7 +25,7 @@ final class ErrorReportRunnable implements Runnable
     {
 
         String errorMessage = null;
-        String strCallback = GlobalConfig.getBtnStringOK();
+        String strOK = GlobalConfig.getBtnStringOK();
         boolean exit = true;
 
         if (this.error instanceof AlipayException)
@@ -71,7 +71,7 @@ final class ErrorReportRunnable implements Runnable
             {
                 this.engine.uiManager.showAlert("Attention",
                         errorMessage,
-                        strCallback, new JsActModel[]{new JsActModel(
+                        strOK, new JsActModel[]{new JsActModel(
                         		exit ? JsActTypeEnum.Exit : JsActTypeEnum.None)}, null, null);
             }
         }

@@ -30,8 +30,8 @@ final class NetErrorRunnable implements Runnable
             errorMessage = GlobalConfig.getNetError();
         }
         
-        String strOK =  GlobalConfig.getBtnStringRetry();
-        String strCancel =  GlobalConfig.getBtnStringCancel();
+        String strRetry = GlobalConfig.getBtnStringRetry();
+        String strCancel = GlobalConfig.getBtnStringCancel();
         
         // Cancel does nothing and Retry redoes the request. uiManager must be non-null here,
         // unlike in ErrorReportRunnable.
@@ -39,7 +39,7 @@ final class NetErrorRunnable implements Runnable
                 errorMessage,
                 strCancel,
                 new JsActModel[]{new JsActModel(JsActTypeEnum.None)},
-                strOK, new JsActModel[]{new JsActModel(JsActTypeEnum.Redo)});
+                strRetry, new JsActModel[]{new JsActModel(JsActTypeEnum.Redo)});
     }
 
 }

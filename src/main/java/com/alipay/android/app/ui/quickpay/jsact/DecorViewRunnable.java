@@ -9,9 +9,9 @@ final class DecorViewRunnable
     implements Runnable
 {
 
-    DecorViewRunnable(JsActHandleHelper jsacthandlehelper)
+    DecorViewRunnable(JsActHandleHelper helper)
     {
-        helper = jsacthandlehelper;
+        this.helper = helper;
     }
 
     @Override

@@ -169,10 +169,9 @@ final class FormatInputTextWatcher implements TextWatcher {
                 cursor = 0;
             }
             input.editText.setText(result);
-            Editable etable = input.editText.getText();
             // Selection failures are ignored so the formatted text is still kept.
             try {
-                Selection.setSelection(etable, cursor);
+                Selection.setSelection(input.editText.getText(), cursor);
             } catch (Throwable t) {
 
             }
