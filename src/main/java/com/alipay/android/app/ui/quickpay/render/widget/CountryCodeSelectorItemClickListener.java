@@ -28,8 +28,8 @@ final class CountryCodeSelectorItemClickListener implements
         ((CountryCodeListView.CountryCodeAdapter) dialog.listView.getAdapter()).setSelectedPosition(position);
 
         // The highlight moves on every tap, but an item whose code is "-1" neither updates the
-        // combox nor closes the dialog. Items must be CountryCodeItem or the cast fails.
-        if (!((CountryCodeItem) dialog.countryCodeItems.get(position)).getCode().equals("-1")) {
+        // combox nor closes the dialog.
+        if (!dialog.countryCodeItems.get(position).getCode().equals("-1")) {
             combox.selectItem(position, dialog.countryCodeItems);
             dialog.selectorDialog.dismiss();
         }
